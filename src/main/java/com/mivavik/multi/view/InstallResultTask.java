@@ -1,0 +1,34 @@
+package com.mivavik.multi.view;
+
+import android.widget.Toast;
+
+import com.mivavik.multi.MultiApp;
+import com.mivavik.multi.StatHelper;
+import com.moreapps.multi.R;
+
+/**
+ * Posted to the main thread by InstallTask. It shows the outcome and logs it.
+ */
+final class InstallResultTask implements Runnable {
+    final InstallTask task;
+
+    InstallResultTask(InstallTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        if (!this.task.owner.mInstallResult) {
+            Toast.makeText(this.task.owner.getContext(),
+                    MultiApp.getInstance().getString(R.string.create_app_fail), 1).show();
+            StatHelper.logEvent(this.task.owner.getContext(), "createfail", "createfail");
+        } else {
+            StatHelper.logEvent(this.task.owner.getContext(), "createsuccess", "createsuccess");
+            Toast.makeText(this.task.owner.getContext(),
+                    MultiApp.getInstance().getString(R.string.create_app_success), 1).show();
+        }
+
+        // 4 is View.INVISIBLE. The overlay keeps its layout space while hidden.
+        this.task.owner.setVisibility(4);
+    }
+}
