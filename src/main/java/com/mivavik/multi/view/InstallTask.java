@@ -35,7 +35,7 @@ final class InstallTask implements Runnable {
         // owner before InstallResultTask reads it.
         this.owner.mInstallResult = AppCloner.install(packageName, appName, alias, icon, useSandbox);
         this.owner.mIsCreating = false;
-        ThreadHelper.runOnMain(new InstallResultTask(this));
+        ThreadHelper.runOnUiThread(new InstallResultTask(this));
         // keep the creating animation on screen for at least three seconds
         if (SystemClock.uptimeMillis() - startTime > 3000L) {
             this.owner.myHandler.sendEmptyMessage(10000);

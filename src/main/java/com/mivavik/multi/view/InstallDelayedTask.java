@@ -1,0 +1,18 @@
+package com.mivavik.multi.view;
+
+/**
+ * Posted by InstallTask for what is left of the three seconds; then it has the finish step run.
+ */
+final class InstallDelayedTask implements Runnable {
+
+    final InstallTask task;
+
+    InstallDelayedTask(InstallTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.owner.myHandler.sendEmptyMessage(10000);
+    }
+}
