@@ -11,13 +11,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import com.mivavik.multi.util.Permissions;
 import com.moreapps.multi.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,11 +61,30 @@ public final class DeviceApps {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Taps the row of the list that shows the label. */
+    public static void tap(Activity activity, String label) {
+        ListView list = activity.findViewById(R.id.home_app_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(((AppInfo) list.getAdapter().getItem(i)).appName)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permissions.REQUIRED);
+    }
+
+    /**
+     * Runs the main looper, 10 ms of its clock a step, until the condition holds, for at most ten
+     * seconds of that clock.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
