@@ -45,18 +45,16 @@ public final class DeviceApps {
         pm.addIntentFilterForActivity(main, filter);
     }
 
-    /** Starts the activity that the package manager gives for the launcher intent. */
-    public static TopActivity start() throws Exception {
+    /**
+     * Starts the activity that the package manager gives for the launcher intent and waits until
+     * its list is shown.
+     */
+    public static TopActivity startAndList() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launch = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        return (TopActivity) Robolectric.buildActivity(type, launch).setup().get();
-    }
-
-    /** Starts the app and waits until its list is shown. */
-    public static TopActivity startAndList() throws Exception {
-        TopActivity activity = start();
+        TopActivity activity = (TopActivity) Robolectric.buildActivity(type, launch).setup().get();
         waitFor(() -> activity.findViewById(R.id.home_app_list).getVisibility() == View.VISIBLE);
         return activity;
     }

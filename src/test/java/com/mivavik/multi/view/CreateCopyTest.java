@@ -1,6 +1,7 @@
 package com.mivavik.multi.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class CreateCopyTest {
 
     @Before
     public void pickNotes() throws Exception {
-        // Frames do not move the clock on, so the three seconds pass only in idleFor.
+        // Frames do not move the clock on: it moves only in the steps of DeviceApps.waitFor.
         ShadowChoreographer.setPaused(true);
         DeviceApps.install("com.example.notes", "Notes");
         DeviceApps.grantStorage();
@@ -103,7 +104,7 @@ public class CreateCopyTest {
         dialog.onBackPressed();
         waitForResult();
 
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals("", text(R.id.create_app_name));
         assertEquals(activity.getString(R.string.create_app_success), ShadowToast.getTextOfLatestToast());
     }
