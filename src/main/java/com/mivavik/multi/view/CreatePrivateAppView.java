@@ -75,6 +75,9 @@ public class CreatePrivateAppView extends RelativeLayout {
      */
     Handler myHandler = new UiHandler(this);
 
+    /** The endlessly repeating background of the current run, cancelled when the overlay hides. */
+    AnimatorSet mCreateBgAnim;
+
     public CreatePrivateAppView(Context context) {
         this(context, null);
     }
@@ -252,6 +255,7 @@ public class CreatePrivateAppView extends RelativeLayout {
         animatorSetCombine.play(animatorSetAlphaRed).after(500 + 1500);
 
         animatorSetCombine.start();
+        mCreateBgAnim = animatorSetCombine;
     }
 
     /**

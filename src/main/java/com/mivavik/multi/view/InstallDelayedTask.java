@@ -1,7 +1,8 @@
 package com.mivavik.multi.view;
 
 /**
- * Posted by InstallTask for what is left of the three seconds; then it has the finish step run.
+ * Posted by InstallTask for what is left of the three seconds; then it has the finish step run and
+ * shows the result.
  */
 final class InstallDelayedTask implements Runnable {
 
@@ -14,5 +15,6 @@ final class InstallDelayedTask implements Runnable {
     @Override
     public final void run() {
         task.owner.myHandler.sendEmptyMessage(10000);
+        new InstallResultTask(task).run();
     }
 }

@@ -7,7 +7,7 @@ import com.mivavik.multi.StatHelper;
 import com.moreapps.multi.R;
 
 /**
- * Posted to the main thread by InstallTask. It shows the outcome and logs it.
+ * Run on the main thread once the three seconds are up. It shows the outcome and logs it.
  */
 final class InstallResultTask implements Runnable {
     final InstallTask task;
@@ -30,5 +30,6 @@ final class InstallResultTask implements Runnable {
 
         // 4 is View.INVISIBLE. The overlay keeps its layout space while hidden.
         this.task.owner.setVisibility(4);
+        this.task.owner.mCreateBgAnim.cancel();
     }
 }

@@ -35,10 +35,10 @@ final class InstallTask implements Runnable {
         // owner before InstallResultTask reads it.
         this.owner.mInstallResult = AppCloner.install(packageName, appName, alias, icon, useSandbox);
         this.owner.mIsCreating = false;
-        ThreadHelper.runOnUiThread(new InstallResultTask(this));
-        // keep the creating animation on screen for at least three seconds
+        // keep the creating animation on screen for at least three seconds, then show the result
         if (SystemClock.uptimeMillis() - startTime > 3000L) {
             this.owner.myHandler.sendEmptyMessage(10000);
+            ThreadHelper.runOnUiThread(new InstallResultTask(this));
         } else {
             // Example: if the install took 1200 ms, InstallDelayedTask is posted 3000 - 1200 =
             // 1800 ms later.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -26,11 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 4: the rename dialog's dismissal creates the copy, reports the result and, three seconds
- * after the start, runs the finish step.
+ * Job 4: the rename dialog's dismissal creates the copy and, three seconds after the start,
+ * reports the result and runs the finish step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCopyTest {
@@ -75,12 +77,19 @@ public class CreateCopyTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForResult();
 
+        // The result waits for the three seconds of the creating screen.
+        assertTrue(SystemClock.uptimeMillis() - start >= 3000);
         assertEquals(activity.getString(R.string.create_app_success), ShadowToast.getTextOfLatestToast());
         assertEquals("event createsuccess createsuccess from com.moreapps.multi", event());
         assertEquals("Work", text(R.id.create_app_name));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.create_app_root).getVisibility());
         String done = activity.getString(R.string.create_success);
         waitForFinish(start, () -> done.equals(text(R.id.create_app_tip_tv)));
+        // Once hidden, the overlay's endless rotations have stopped.
+        View spinner = activity.findViewById(R.id.create_start_a_iv);
+        float turn = spinner.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(turn, spinner.getRotation(), 0f);
     }
 
     @Test
