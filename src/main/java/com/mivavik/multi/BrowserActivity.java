@@ -48,7 +48,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
         settings.setAllowFileAccess(true);
         // These two setters need API 16, so older levels keep the platform default for file-URL
         // access.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -77,7 +77,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
         settings.setDomStorageEnabled(true);
         // searchBoxJavaBridge_ is a bridge some older platform WebViews inject, and removing it
         // keeps page script from calling into it.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 移除JavaScript接口
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }

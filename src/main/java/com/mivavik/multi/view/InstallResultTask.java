@@ -1,5 +1,6 @@
 package com.mivavik.multi.view;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mivavik.multi.MultiApp;
@@ -20,16 +21,16 @@ final class InstallResultTask implements Runnable {
     public final void run() {
         if (!this.task.owner.mInstallResult) {
             Toast.makeText(this.task.owner.getContext(),
-                    MultiApp.getInstance().getString(R.string.create_app_fail), 1).show();
+                    MultiApp.getInstance().getString(R.string.create_app_fail), Toast.LENGTH_LONG).show();
             StatHelper.logEvent(this.task.owner.getContext(), "createfail", "createfail");
         } else {
             StatHelper.logEvent(this.task.owner.getContext(), "createsuccess", "createsuccess");
             Toast.makeText(this.task.owner.getContext(),
-                    MultiApp.getInstance().getString(R.string.create_app_success), 1).show();
+                    MultiApp.getInstance().getString(R.string.create_app_success), Toast.LENGTH_LONG).show();
         }
 
-        // 4 is View.INVISIBLE. The overlay keeps its layout space while hidden.
-        this.task.owner.setVisibility(4);
+        // The overlay keeps its layout space while hidden.
+        this.task.owner.setVisibility(View.INVISIBLE);
         this.task.owner.mCreateBgAnim.cancel();
     }
 }
