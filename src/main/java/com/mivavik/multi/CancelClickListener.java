@@ -9,8 +9,8 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 
     final TopActivity activity;
 
-    CancelClickListener(TopActivity a) {
-        this.activity = a;
+    CancelClickListener(TopActivity activity) {
+        this.activity = activity;
     }
 
     @Override

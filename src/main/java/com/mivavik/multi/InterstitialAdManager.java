@@ -96,7 +96,7 @@ public final class InterstitialAdManager extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         loading = false;
     }
 

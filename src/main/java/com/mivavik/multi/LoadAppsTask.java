@@ -11,8 +11,8 @@ final class LoadAppsTask implements Runnable {
 
     final TopActivity activity;
 
-    LoadAppsTask(TopActivity a) {
-        this.activity = a;
+    LoadAppsTask(TopActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class RenameDismissListener implements DialogInterface.OnDismissListener {
     final TopActivity activity;
     final EditText nameInput;
 
-    RenameDismissListener(TopActivity a, EditText input) {
-        this.activity = a;
+    RenameDismissListener(TopActivity activity, EditText input) {
+        this.activity = activity;
         this.nameInput = input;
     }
 

@@ -132,7 +132,7 @@ public class CreatePrivateAppView extends RelativeLayout {
      * install runs on sInstallExecutor, and InstallTask clears mIsCreating and records
      * mInstallResult when it finishes.
      */
-    public void createAppHandler(String packageName, String intentUri, String alias, Drawable iconBitmap, boolean independent) {
+    public void createAppHandler(String packageName, String appName, String sourcePackage, Drawable icon, boolean useSandbox) {
         // Reset before the task is queued, so a result left from an earlier run cannot be read as
         // this one's.
         mInstallResult = false;
@@ -140,7 +140,7 @@ public class CreatePrivateAppView extends RelativeLayout {
         setVisibility(View.VISIBLE);
         oneProgressAnim();
         redCreateBgAnim();
-        sInstallExecutor.execute(new InstallTask(this, packageName, intentUri, alias, iconBitmap, independent));
+        sInstallExecutor.execute(new InstallTask(this, packageName, appName, sourcePackage, icon, useSandbox));
     }
 
     /**
@@ -418,9 +418,9 @@ public class CreatePrivateAppView extends RelativeLayout {
      * Finishing from 85 to 100 is left to twoProgressAnim.
      */
     private void oneProgressAnim() {
-        ValueAnimator oneProcess = ValueAnimator.ofInt(0, mOneProgressCount);
-        oneProcess.setRepeatCount(0);
-        oneProcess.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator oneProgress = ValueAnimator.ofInt(0, mOneProgressCount);
+        oneProgress.setRepeatCount(0);
+        oneProgress.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
@@ -428,8 +428,8 @@ public class CreatePrivateAppView extends RelativeLayout {
             }
         });
 
-        oneProcess.setDuration(mOneProgressDuration);
-        oneProcess.addListener(new AnimatorListener() {
+        oneProgress.setDuration(mOneProgressDuration);
+        oneProgress.addListener(new AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -451,7 +451,7 @@ public class CreatePrivateAppView extends RelativeLayout {
 
             }
         });
-        oneProcess.start();
+        oneProgress.start();
     }
 
     /**
@@ -459,9 +459,9 @@ public class CreatePrivateAppView extends RelativeLayout {
      * progressScaleAnim.
      */
     final void twoProgressAnim() {
-        ValueAnimator oneProcess = ValueAnimator.ofInt(mOneProgressCount, 100);
-        oneProcess.setRepeatCount(0);
-        oneProcess.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator twoProgress = ValueAnimator.ofInt(mOneProgressCount, 100);
+        twoProgress.setRepeatCount(0);
+        twoProgress.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
@@ -469,8 +469,8 @@ public class CreatePrivateAppView extends RelativeLayout {
             }
         });
 
-        oneProcess.setDuration(mTwoProgressDuration);
-        oneProcess.addListener(new AnimatorListener() {
+        twoProgress.setDuration(mTwoProgressDuration);
+        twoProgress.addListener(new AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -492,7 +492,7 @@ public class CreatePrivateAppView extends RelativeLayout {
 
             }
         });
-        oneProcess.start();
+        twoProgress.start();
     }
 
     /**
@@ -502,10 +502,10 @@ public class CreatePrivateAppView extends RelativeLayout {
     final void progressScaleAnim() {
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.1f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.1f);
-        ObjectAnimator rotateProgressAnim = ObjectAnimator.ofPropertyValuesHolder(mCircleProgress, scaleX, scaleY);
-        rotateProgressAnim.setDuration(3500 / 6);
-        rotateProgressAnim.setRepeatCount(0);
-        rotateProgressAnim.start();
+        ObjectAnimator scaleProgressAnim = ObjectAnimator.ofPropertyValuesHolder(mCircleProgress, scaleX, scaleY);
+        scaleProgressAnim.setDuration(3500 / 6);
+        scaleProgressAnim.setRepeatCount(0);
+        scaleProgressAnim.start();
     }
 
     /**
@@ -516,9 +516,9 @@ public class CreatePrivateAppView extends RelativeLayout {
     final void finishIconAnim() {
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1.2f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1.2f);
-        PropertyValuesHolder momvalpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         ObjectAnimator finishIconScaleup = ObjectAnimator.ofPropertyValuesHolder(
-                mFinishIcon, scaleX, scaleY, momvalpha);
+                mFinishIcon, scaleX, scaleY, alpha);
         // 1750 / 6 = 291 ms with integer division.
         finishIconScaleup.setDuration(1750 / 6);
         finishIconScaleup.setRepeatCount(0);
@@ -718,10 +718,10 @@ public class CreatePrivateAppView extends RelativeLayout {
         });
         PropertyValuesHolder scaleX3 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.9f);
         PropertyValuesHolder scaleY3 = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.9f);
-        ObjectAnimator appIconScaledownToNomarl = ObjectAnimator.ofPropertyValuesHolder(
+        ObjectAnimator appIconScaledownFromNormal = ObjectAnimator.ofPropertyValuesHolder(
                 mAppIconIv, scaleX3, scaleY3);
-        appIconScaledownToNomarl.setDuration(420 / 6);
-        appIconScaledownToNomarl.addListener(new AnimatorListener() {
+        appIconScaledownFromNormal.setDuration(420 / 6);
+        appIconScaledownFromNormal.addListener(new AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -744,8 +744,8 @@ public class CreatePrivateAppView extends RelativeLayout {
 
             }
         });
-        appIconScaledownToNomarl.setStartDelay(1750 / 6);
-        appIconScaledownToNomarl.start();
+        appIconScaledownFromNormal.setStartDelay(1750 / 6);
+        appIconScaledownFromNormal.start();
     }
 
 

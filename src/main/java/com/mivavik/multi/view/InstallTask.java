@@ -14,16 +14,16 @@ final class InstallTask implements Runnable {
     final CreatePrivateAppView owner;
     final String packageName;
     final String appName;
-    final String alias;
+    final String sourcePackage;
     final Drawable icon;
     final boolean useSandbox;
 
     InstallTask(CreatePrivateAppView owner,
-                String packageName, String appName, String alias, Drawable icon, boolean useSandbox) {
+                String packageName, String appName, String sourcePackage, Drawable icon, boolean useSandbox) {
         this.owner = owner;
         this.packageName = packageName;
         this.appName = appName;
-        this.alias = alias;
+        this.sourcePackage = sourcePackage;
         this.icon = icon;
         this.useSandbox = useSandbox;
     }
@@ -33,7 +33,7 @@ final class InstallTask implements Runnable {
         long startTime = SystemClock.uptimeMillis();
         // Blocks this worker thread until AppCloner.install returns. The result is stored on the
         // owner before InstallResultTask reads it.
-        this.owner.mInstallResult = AppCloner.install(packageName, appName, alias, icon, useSandbox);
+        this.owner.mInstallResult = AppCloner.install(packageName, appName, sourcePackage, icon, useSandbox);
         this.owner.mIsCreating = false;
         // keep the creating animation on screen for at least three seconds, then show the result
         if (SystemClock.uptimeMillis() - startTime > 3000L) {
