@@ -59,9 +59,9 @@ public final class AppAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.app_item, null);
 		}
 		AppInfo info = apps.get(position);
-		ImageView appIcon = (ImageView) convertView.findViewById(R.id.lock_app_icon);
-		TextView appLabel = (TextView) convertView.findViewById(R.id.lock_app_title);
-		TextView numsLabel = (TextView) convertView.findViewById(R.id.lock_app_nums);
+		ImageView appIcon = convertView.findViewById(R.id.lock_app_icon);
+		TextView appLabel = convertView.findViewById(R.id.lock_app_title);
+		TextView numsLabel = convertView.findViewById(R.id.lock_app_nums);
 		appIcon.setImageDrawable(info.icon);
 		appLabel.setText(info.appName);
 		numsLabel.setText(info.countText);

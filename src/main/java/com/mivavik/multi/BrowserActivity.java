@@ -28,9 +28,9 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
 
-        toolbar = (CommonToolbar) findViewById(R.id.appwallTB);
+        toolbar = findViewById(R.id.appwallTB);
         toolbar.setToolbarTitle(title);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.requestFocus();
         webView.requestFocusFromTouch();
         webView.setFocusable(true);

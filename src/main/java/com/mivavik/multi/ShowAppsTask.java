@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class ShowAppsTask implements Runnable {
 
     final LoadAppsTask task;
-    final ArrayList apps;
+    final ArrayList<AppInfo> apps;
 
-    ShowAppsTask(LoadAppsTask task, ArrayList apps) {
+    ShowAppsTask(LoadAppsTask task, ArrayList<AppInfo> apps) {
         this.task = task;
         this.apps = apps;
     }

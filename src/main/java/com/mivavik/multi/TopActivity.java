@@ -39,12 +39,12 @@ public class TopActivity extends AppCompatActivity implements AdapterView.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top);
-        appList = (ListView) findViewById(R.id.home_app_list);
+        appList = findViewById(R.id.home_app_list);
         adapter = new AppAdapter(this);
         appList.setAdapter(adapter);
         appList.setOnItemClickListener(this);
         loadingView = findViewById(R.id.home_loading_lockapp);
-        createAppView = (CreatePrivateAppView) findViewById(R.id.create_app_root);
+        createAppView = findViewById(R.id.create_app_root);
         createAppView.setVisibility(View.INVISIBLE);
         // load Apps
         ThreadHelper.runInBackground(new LoadAppsTask(this));
@@ -104,7 +104,7 @@ public class TopActivity extends AppCompatActivity implements AdapterView.OnItem
         createAppView.setCreateAppModel(newAppName, selectedApp.icon);
         createAppView.setVisibility(View.VISIBLE);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_edit, null);
-        final EditText newName = (EditText) view.findViewById(R.id.edit);
+        final EditText newName = view.findViewById(R.id.edit);
         newName.setText(newAppName);
         try {
             newName.setSelection(newAppName.length());

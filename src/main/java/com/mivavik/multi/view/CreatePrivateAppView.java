@@ -95,26 +95,26 @@ public class CreatePrivateAppView extends RelativeLayout {
     }
 
     private void initUI() {
-        mAppIconIv = (ImageView) findViewById(R.id.create_app_icon);
-        mAppNameTv = (TextView) findViewById(R.id.create_app_name);
-        mTipTv = (TextView) findViewById(R.id.create_app_tip_tv);
+        mAppIconIv = findViewById(R.id.create_app_icon);
+        mAppNameTv = findViewById(R.id.create_app_name);
+        mTipTv = findViewById(R.id.create_app_tip_tv);
 
-        mCreateStartAIv = (ImageView) findViewById(R.id.create_start_a_iv);
-        mCreateStartBIv = (ImageView) findViewById(R.id.create_start_b_iv);
-        mCreateStartCIv = (ImageView) findViewById(R.id.create_start_c_iv);
-        mCreateEndAIv = (ImageView) findViewById(R.id.create_end_a_iv);
-        mCreateEndBIv = (ImageView) findViewById(R.id.create_end_b_iv);
-        mCreateEndCIv = (ImageView) findViewById(R.id.create_end_c_iv);
+        mCreateStartAIv = findViewById(R.id.create_start_a_iv);
+        mCreateStartBIv = findViewById(R.id.create_start_b_iv);
+        mCreateStartCIv = findViewById(R.id.create_start_c_iv);
+        mCreateEndAIv = findViewById(R.id.create_end_a_iv);
+        mCreateEndBIv = findViewById(R.id.create_end_b_iv);
+        mCreateEndCIv = findViewById(R.id.create_end_c_iv);
 
-        mCreateEndA1Iv = (ImageView) findViewById(R.id.create_end_a1_iv);
-        mCreateEndB1Iv = (ImageView) findViewById(R.id.create_end_b1_iv);
-        mCreateEndC1Iv = (ImageView) findViewById(R.id.create_end_c1_iv);
-        mCreateEndA2Iv = (ImageView) findViewById(R.id.create_end_a2_iv);
-        mCreateEndB2Iv = (ImageView) findViewById(R.id.create_end_b2_iv);
-        mCreateEndC2Iv = (ImageView) findViewById(R.id.create_end_c2_iv);
+        mCreateEndA1Iv = findViewById(R.id.create_end_a1_iv);
+        mCreateEndB1Iv = findViewById(R.id.create_end_b1_iv);
+        mCreateEndC1Iv = findViewById(R.id.create_end_c1_iv);
+        mCreateEndA2Iv = findViewById(R.id.create_end_a2_iv);
+        mCreateEndB2Iv = findViewById(R.id.create_end_b2_iv);
+        mCreateEndC2Iv = findViewById(R.id.create_end_c2_iv);
 
-        mCircleProgress = (CircleProgressView) findViewById(R.id.circle_progress);
-        mFinishIcon = (ImageView) findViewById(R.id.finish_icon);
+        mCircleProgress = findViewById(R.id.circle_progress);
+        mFinishIcon = findViewById(R.id.finish_icon);
 
     }
 
