@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,9 +115,6 @@ public class TopActivity extends AppCompatActivity implements AdapterView.OnItem
         DialogInterface.OnClickListener cancelAction = new CancelClickListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
-        if (!TextUtils.isEmpty(null)) {
-            builder.setMessage(null);
-        }
         builder.setTitle(title);
         builder.setPositiveButton(ok, cancelAction);
         final AlertDialog dialog = builder.show();
