@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: the in-app browser.
+ * The in-app browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {

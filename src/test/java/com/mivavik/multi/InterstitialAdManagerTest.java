@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 
 /**
- * Job 5: interstitial ads through the ads stand-in, which logs each request and show.
+ * Interstitial ads through the ads stand-in, which logs each request and show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 7: usage stats reach the stats stand-in, which logs them. The creation events are checked
- * where a copy is created.
+ * Usage stats reach the stats stand-in, which logs them. The creation events are checked where a
+ * copy is created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatHelperTest {

@@ -31,8 +31,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 4: the rename dialog's dismissal creates the copy and, three seconds after the start,
- * reports the result and runs the finish step.
+ * The rename dialog's dismissal creates the copy and, three seconds after the start, reports the
+ * result and runs the finish step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCopyTest {
