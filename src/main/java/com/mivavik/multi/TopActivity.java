@@ -103,10 +103,10 @@ public class TopActivity extends AppCompatActivity implements AdapterView.OnItem
         createAppView.setCreateAppModel(newAppName, selectedApp.icon);
         createAppView.setVisibility(View.VISIBLE);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_edit, null);
-        final EditText newName = view.findViewById(R.id.edit);
-        newName.setText(newAppName);
+        final EditText nameInput = view.findViewById(R.id.edit);
+        nameInput.setText(newAppName);
         try {
-            newName.setSelection(newAppName.length());
+            nameInput.setSelection(newAppName.length());
         } catch (Throwable e) {
             // no op
         }
@@ -120,7 +120,7 @@ public class TopActivity extends AppCompatActivity implements AdapterView.OnItem
         final AlertDialog dialog = builder.show();
         // OK only dismisses. Creation runs in RenameDismissListener, so any dismissal, including
         // back or an outside tap, starts it.
-        dialog.setOnDismissListener(new RenameDismissListener(this, newName));
+        dialog.setOnDismissListener(new RenameDismissListener(this, nameInput));
     }
 
     @Override

@@ -149,13 +149,13 @@ public class CreatePrivateAppView extends RelativeLayout {
      * from 2000 ms.
      */
     private void redCreateBgAnim() {
-        ObjectAnimator rotateInAnims = ObjectAnimator.ofFloat(
+        ObjectAnimator rotateInAnima = ObjectAnimator.ofFloat(
                 mCreateStartAIv, "rotation", 0f, -360f);
-        rotateInAnims.setRepeatCount(ObjectAnimator.INFINITE);
+        rotateInAnima.setRepeatCount(ObjectAnimator.INFINITE);
         // 1450 * 2500 / 1000 = 3625 ms per full turn. The C view below uses 900 gives 2250 ms, so
         // it spins faster.
-        rotateInAnims.setDuration(1450 * 2500 / 1000);
-        rotateInAnims.setInterpolator(new LinearInterpolator());
+        rotateInAnima.setDuration(1450 * 2500 / 1000);
+        rotateInAnima.setInterpolator(new LinearInterpolator());
 
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1f);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1f);
@@ -198,7 +198,7 @@ public class CreatePrivateAppView extends RelativeLayout {
 
         // The rotations repeat indefinitely, so this set does not finish by itself. The alpha set
         // below is what hides these views.
-        animatorSetRed.playTogether(rotateInAnims, scaleRedCreatebgAnim, rotateInAnimb, scaleRedCreatebgAnimb, rotateInAnimc, scaleRedCreatebgAnimc);
+        animatorSetRed.playTogether(rotateInAnima, scaleRedCreatebgAnim, rotateInAnimb, scaleRedCreatebgAnimb, rotateInAnimc, scaleRedCreatebgAnimc);
         animatorSetRed.addListener(new AnimatorListener() {
 
             @Override
